@@ -91,9 +91,10 @@ public class IncentVidHelper {
 			@Override
 			public void willDismissAd(VmaxAdView adView) {
 				Log.d("vmax", "willDismissAd");
-				// On dismiss, VMAX availability drops and a fresh ad is cached at once.
+				// On dismiss, VMAX availability drops, the rotation moves on and a fresh ad is cached at once.
 				// isGivenVideoAvailable(2) stays false until adViewDidCacheAd fires again.
 				isVideoAvailable = false;
+				updateVidIndex();
 				if (videoPlay == true) {
 					NativeUtils.onVideoPlayed();
 				}
@@ -527,7 +528,8 @@ public class IncentVidHelper {
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Ad crash", "No");
 								TellalinAds.VideoAd.showRewarded("screen");
 							} else if (vidIndex == 2) {
-								// nothing is shown for VMAX here
+								videoPlay = true;
+								vmaxVideoAdview.showAd();
 							} else if (vidIndex == 1) {
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Ad crash", "No");
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Videos", "Complete");
