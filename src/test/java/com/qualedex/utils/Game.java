@@ -19,16 +19,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** What the tests share: the game activity as the app starts it, the clock, the network, the logs. */
 public class Game {
 
+    /** AdHelper's time of the last ad, which it reads from the wall clock. */
+    static Field lastTimeAdShown() throws Exception {
+        Field last = AdHelper.class.getDeclaredField("lastTimeAdShown");
+        last.setAccessible(true);
+        return last;
+    }
+
     /** Clears what the helpers and stand-ins keep in static fields from an earlier test. */
     public static void reset() throws Exception {
-        java.lang.reflect.Field last = AdHelper.class.getDeclaredField("lastTimeAdShown");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        lastTimeAdShown().setLong(null, 0);
         IncentVidHelper.vidIndex = 0;
         IncentVidHelper.isPokketAvilable = false;
         IncentVidHelper.isVideoAvailable = false;

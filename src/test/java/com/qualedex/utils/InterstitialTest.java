@@ -29,8 +29,7 @@ public class InterstitialTest {
     /** Lets time pass for the looper and for AdHelper, which reads the wall clock. */
     private static void pass(int seconds) throws Exception {
         Game.idleFor(seconds);
-        Field last = AdHelper.class.getDeclaredField("lastTimeAdShown");
-        last.setAccessible(true);
+        Field last = Game.lastTimeAdShown();
         last.setLong(null, last.getLong(null) - seconds * 1000L);
     }
 
