@@ -37,19 +37,20 @@ public class ParseConfig {
         }, config == null ? CONNECT_TIMEOUT_MILLIS : 0);
     }
 
-    /** A value of another type can't be read: its cast throws. */
-    public boolean getBoolean(String key) {
+    /** A key that the config lacks, or holds as another type, gives the default. */
+    public boolean getBoolean(String key, boolean defaultValue) {
         Object value = params.get(key);
-        return value == null ? false : (Boolean) value;
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
-    public int getInt(String key) {
+    public int getInt(String key, int defaultValue) {
         Object value = params.get(key);
-        return value == null ? 0 : ((Number) value).intValue();
+        return value instanceof Number ? ((Number) value).intValue() : defaultValue;
     }
 
-    public String getString(String key) {
-        return (String) params.get(key);
+    public String getString(String key, String defaultValue) {
+        Object value = params.get(key);
+        return value instanceof String ? (String) value : defaultValue;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class LoadingScreen extends Activity {
 	public void startAppActivity() {
 		Intent mainIntent = new Intent(LoadingScreen.this, AppActivity.class);
 		mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(mainIntent);
 		LoadingScreen.this.finish();
 	}

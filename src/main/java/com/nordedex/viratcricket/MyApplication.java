@@ -132,7 +132,8 @@ public class MyApplication extends Application {
 
     /**
      * First run writes the given default. Later runs copy the remote value, but only when the
-     * config is enabled and present. On a read error the stored value stays and nothing is logged.
+     * config is enabled and present. A key that the config lacks, or holds as another type, keeps
+     * the stored value.
      */
     static void setValuesForKey(String key, boolean defaultValue) {
         if (PrefHelper.getBoolForKey(app, "isDefaultSet", false) == false) {
@@ -142,7 +143,8 @@ public class MyApplication extends Application {
                 try {
                     if (ConfigUtils.MyParseConfig != null) {
                         PrefHelper.setBoolForKey(app, key,
-                                ConfigUtils.MyParseConfig.getBoolean(key));
+                                ConfigUtils.MyParseConfig.getBoolean(key,
+                                        PrefHelper.getBoolForKey(app, key, defaultValue)));
                     }
                 } catch (Exception e) {
                     Log.d("EXCEPTION", "" + e);
@@ -165,7 +167,8 @@ public class MyApplication extends Application {
                 try {
                     if (ConfigUtils.MyParseConfig != null) {
                         PrefHelper.setIntegerForKey(app, key,
-                                ConfigUtils.MyParseConfig.getInt(key));
+                                ConfigUtils.MyParseConfig.getInt(key,
+                                        PrefHelper.getIntegerForKey(app, key, defaultValue)));
                     }
                 } catch (Exception e) {
                     Log.d("EXCEPTION", "" + e);
@@ -188,7 +191,8 @@ public class MyApplication extends Application {
                 try {
                     if (ConfigUtils.MyParseConfig != null) {
                         PrefHelper.setStringForKey(app, key,
-                                ConfigUtils.MyParseConfig.getString(key));
+                                ConfigUtils.MyParseConfig.getString(key,
+                                        PrefHelper.getStringForKey(app, key, defaultValue)));
                     }
                 } catch (Exception e) {
                     Log.d("EXCEPTION", "" + e);

@@ -73,6 +73,7 @@ public class AdHelper
 			public void willDismissAd(VmaxAdView arg0) {
 				Log.d("VMAX", "===== willDismissAd");
 				Cocos2dxHelper.onResume();
+				NativeUtils.notifyOnAdmCompleted();
 				preLoadingAds();
 			}
 			@Override
@@ -175,12 +176,12 @@ public class AdHelper
 				}
 				else
 				{
-					lastTimeAdShown = curr_time;
 					Log.e("AdHelper", "showFullScreenAd5");
 			    	Log.e("AdHelper", "showFullScreenAd preLoadingFlag=" + preLoadingFlag);
 			    	
 			    	if(preLoadingFlag == ADS_READY_TO_SHOW)
 			    	{
+			    		lastTimeAdShown = curr_time;
 			    		NativeUtils.getInstance().runOnUiThread(new Runnable() 
 				    	{
 							@Override

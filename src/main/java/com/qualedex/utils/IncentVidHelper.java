@@ -333,8 +333,8 @@ public class IncentVidHelper {
 		TellalinAds.setThirdPartyUserId("123456");
 		TellalinAds.Debugging.shouldDebug(NativeUtils.getInstance(), true);
 		// A non-rewarded interstitial and a rewarded video are both cached under the "screen"
-		// placement. Both delegates below write isPokketAvilable, so a result from either one
-		// changes the TELLALIN availability that playVideo relies on.
+		// placement. Only a rewarded result writes isPokketAvilable, the TELLALIN availability that
+		// playVideo relies on.
 		TellalinAds.Interstitial.cacheNonRewarded("screen");
 		TellalinAds.VideoAd.cacheRewarded("screen");	
 		TellalinAds.Interstitial.setDelegate(new TellalinAds.Interstitial.InterstitialDelegate() {
@@ -342,13 +342,15 @@ public class IncentVidHelper {
 			@Override
 			public void interstitialCachingCompleted(String placement, final boolean rewarded, double valuePerImpression) {
 				AlertMsg("onCachingComplete");
-				isPokketAvilable = true;
+				if (rewarded)
+					isPokketAvilable = true;
 			}
 
 			@Override
 			public void interstitialCachingFailed(String placement, final boolean rewarded, String errorMessage) {
 				AlertMsg("onCachingFailed");
-				isPokketAvilable = false;
+				if (rewarded)
+					isPokketAvilable = false;
 			}
 
 			@Override

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
@@ -68,7 +69,7 @@ public class TimeAlarm extends BroadcastReceiver
 				.setAutoCancel(true)
 				.setContentIntent(contentIntent)
 				.setLights(255, 4000,100)
-				.setSound(soundUri, Notification.DEFAULT_SOUND)
+				.setSound(soundUri, AudioManager.STREAM_NOTIFICATION)
 				.setTicker(getApplicationName(context)) // status bar text field
 				.setContentTitle(getApplicationName(context)) // notification first line text field
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))

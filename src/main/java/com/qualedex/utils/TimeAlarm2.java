@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
@@ -72,7 +73,7 @@ public class TimeAlarm2 extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setContentIntent(contentIntent)
                 .setLights(255, 4000, 100)
-                .setSound(soundUri, Notification.DEFAULT_SOUND)
+                .setSound(soundUri, AudioManager.STREAM_NOTIFICATION)
                 .setTicker(getApplicationName(context))
                 .setContentTitle(getApplicationName(context))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))

@@ -84,6 +84,9 @@ public class ConfigTest {
     public void fetchedConfigReplacesValuesAndEachFetchCountsASession() {
         launch(config(false, 30, "Play this"));
         assertFalse(prefs.getBoolean("interstitialOn", true));
+        // keys that the config lacks keep their defaults
+        assertEquals(1500, prefs.getInt("CoinsForFullEnergy", 0));
+        assertTrue(prefs.getBoolean("IncentOn", false));
         assertEquals("Play this", prefs.getString("StrBranchShare", null));
         assertEquals(1, prefs.getInt("user_session", 0));
         Game.start();

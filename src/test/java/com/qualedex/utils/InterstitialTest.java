@@ -33,7 +33,7 @@ public class InterstitialTest {
         last.setLong(null, last.getLong(null) - seconds * 1000L);
     }
 
-    /** Asks for the ad at index; whether it showed. When none shows, the game must be told. */
+    /** Asks for the ad at index; whether it showed. The game is told when the ad closes or none shows. */
     private static boolean showsAd(int index) {
         Game.prefs().edit().putBoolean("isAdmCompleted", false).commit();
         long shown = Game.logged("VMAX", "showing " + SPOT);
@@ -42,7 +42,7 @@ public class InterstitialTest {
         Game.idle();
         boolean showed = Game.logged("VMAX", "showing " + SPOT) > shown;
         assertEquals(showed, paused);
-        assertEquals(!showed, Game.prefs().getBoolean("isAdmCompleted", false));
+        assertTrue(Game.prefs().getBoolean("isAdmCompleted", false));
         return showed;
     }
 

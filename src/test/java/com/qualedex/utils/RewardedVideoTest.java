@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.tellalin.TellalinAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,18 @@ public class RewardedVideoTest {
         }
         assertEquals(0, IncentVidHelper.vidIndex);
         assertEquals(1, Game.logged("VMAX", "showing YOUR_VMAX_ID"));
+    }
+
+    @Test
+    public void tellalinIsReadyOnlyWhileItsRewardedVideoIsCached() {
+        Game.start();
+        Game.setOnline(false);
+        TellalinAds.VideoAd.cacheRewarded("screen");
+        Game.idle();
+        Game.setOnline(true);
+        TellalinAds.Interstitial.cacheNonRewarded("screen");
+        Game.idle();
+        assertFalse(IncentVidHelper.isGivenVideoAvailable(0));
     }
 
     @Test
