@@ -34,18 +34,18 @@ public class TimeAlarm extends BroadcastReceiver
 	}
 
 	@Override
-	public void onReceive(Context context, Intent intent2)
+	public void onReceive(Context context, Intent intent)
 	{	
 
 		nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		Random random = new Random();
 		// nextInt(3) yields 0, 1 or 2, so the final else covers 2.
-		int result23 = random.nextInt(3);
+		int messageIndex = random.nextInt(3);
 		CharSequence message;
-		if(result23==0)
+		if(messageIndex==0)
 			message="All your cricket fans are waiting for you! Come and conquer the challenges!";
-		else if(result23==1)
+		else if(messageIndex==1)
 			message="Time to score massive runs and climb leaderboards! Get into Endless mode now!";
 		else
 			message="Crowd is cheering and waiting for your return! Come back and bat like a pro!";
@@ -75,8 +75,8 @@ public class TimeAlarm extends BroadcastReceiver
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(message))
 				.setContentText(message)//notification second(content) line text field
 				.build();
-		// TimeAlarm2 posts with the same id 1234, so each replaces the other's notification rather
-		// than stacking.
-		nm.notify(1234, notification);
+		// TimeAlarm2 posts with the same id, MY_NOTIFICATION_ID, so each replaces the other's
+		// notification rather than stacking.
+		nm.notify(ConfigUtils.MY_NOTIFICATION_ID, notification);
 	}
 }

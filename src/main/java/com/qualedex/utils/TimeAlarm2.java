@@ -31,16 +31,16 @@ public class TimeAlarm2 extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent intent2) {
+    public void onReceive(Context context, Intent intent) {
 
         nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence message;
         Random random = new Random();
         // nextInt(3) gives 0 to 2, and the else takes 2.
-        int result23 = random.nextInt(3);
-        if (result23 == 0)
+        int messageIndex = random.nextInt(3);
+        if (messageIndex == 0)
             message = "Virat Kohli is now 100% Energized! Come back and smash records!";
-        else if (result23 == 1)
+        else if (messageIndex == 1)
             message = "Energy at 100%! Come and score a century!";
         else
             message = "Utilize your energy to the max! Fully charged and ready to break records!";
@@ -79,7 +79,7 @@ public class TimeAlarm2 extends BroadcastReceiver {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentText(message)
                 .build();
-        // Shares id 1234 with TimeAlarm, so this replaces any notification that one posted.
-        nm.notify(1234, notification);
+        // Shares MY_NOTIFICATION_ID with TimeAlarm, so this replaces any notification that one posted.
+        nm.notify(ConfigUtils.MY_NOTIFICATION_ID, notification);
     }
 }
