@@ -512,7 +512,7 @@ public class IncentVidHelper {
 				// Without a connection a toast is shown and nothing plays. isGivenVideoAvailable
 				// would report false anyway.
 				if(!NativeUtils.isNetworkAvailableNow()){
-					NativeUtils.showToastMsg("Connection issue");
+					NativeUtils.showToastMsg(ConfigUtils.STR_CONNECTION_ISSUE);
 				}else{
 						location=eventName;
 						int myVidIndex = getVidIndexAvailableToPlay();
@@ -521,7 +521,6 @@ public class IncentVidHelper {
 							// The chosen network is stored in vidIndex so that updateVidIndex in
 							// its close callback moves past it.
 							vidIndex = myVidIndex;
-							String sessionName="_"+eventName;
 							if (vidIndex == SHOW_TELLALIN) {
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Ad crash", "No");
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Videos", "Complete");
@@ -529,10 +528,10 @@ public class IncentVidHelper {
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Ad Network", "Pokket");
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Ad crash", "No");
 								TellalinAds.VideoAd.showRewarded("screen");
-							} else if (vidIndex == 2) {
+							} else if (vidIndex == SHOW_VMAX) {
 								videoPlay = true;
 								vmaxVideoAdview.showAd();
-							} else if (vidIndex == 1) {
+							} else if (vidIndex == SHOW_79) {
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Ad crash", "No");
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Videos", "Complete");
 								NativeUtils.LogFlurryEventParamString("Reward_Video start", "Mediation_platform", "none");
@@ -554,13 +553,13 @@ public class IncentVidHelper {
 		// Every index reports false while offline. Any index other than 0, 1 or 2 also reports
 		// false.
 		if(NativeUtils.isNetworkAvailableNow()){
-			if (vidIndex == 0 && ConfigUtils.IS_INCENTPOKKT_ON()) {
+			if (vidIndex == SHOW_TELLALIN && ConfigUtils.IS_INCENTPOKKT_ON()) {
 				isAvailable = (isPokketAvilable);
-			} else if (vidIndex == 1 && ConfigUtils.IS_INCENT79_ON()) {
+			} else if (vidIndex == SHOW_79 && ConfigUtils.IS_INCENT79_ON()) {
 				// seventynineAdSDK is assigned only in setup79, so this query relies on init
 				// having run with the Seventynine flag on.
 				isAvailable = seventynineAdSDK.isAdReady("", NativeUtils.getInstance(), "", "mid");
-			} else if (vidIndex == 2) {
+			} else if (vidIndex == SHOW_VMAX) {
 				isAvailable = (isVideoAvailable);
 			}
 		}
@@ -571,10 +570,10 @@ public class IncentVidHelper {
 		boolean isAvailable = false;
 
 		if (ConfigUtils.IS_INCENT_ON(NativeUtils.getInstance())) {
-			MYLOG("isVideoAvailable=> TELLALIN=" + isGivenVideoAvailable(0) + " VMAX=" + isGivenVideoAvailable(2) + " 79=" + isGivenVideoAvailable(1));
+			MYLOG("isVideoAvailable=> TELLALIN=" + isGivenVideoAvailable(SHOW_TELLALIN) + " VMAX=" + isGivenVideoAvailable(SHOW_VMAX) + " 79=" + isGivenVideoAvailable(SHOW_79));
 			// Stops at the first ready network, but the log line above has already queried all
 			// three.
-			isAvailable = isGivenVideoAvailable(0) || isGivenVideoAvailable(1) || isGivenVideoAvailable(2);
+			isAvailable = isGivenVideoAvailable(SHOW_TELLALIN) || isGivenVideoAvailable(SHOW_79) || isGivenVideoAvailable(SHOW_VMAX);
 		}
 		return isAvailable;
 	}
