@@ -26,7 +26,7 @@ import seventynine.sdk.SeventynineConstants;
 public class IncentVidHelper {
 
 	static boolean isPOKKTON = true;
-	static boolean isVideoAvailable = false;
+	static boolean isVmaxVideoAvailable = false;
 	static SeventynineAdSDK seventynineAdSDK;
 	/**
 	 * True while a delayed VMAX re-cache is pending, so repeated cache failures schedule at most
@@ -93,7 +93,7 @@ public class IncentVidHelper {
 				Log.d("vmax", "willDismissAd");
 				// On dismiss, VMAX availability drops, the rotation moves on and a fresh ad is cached at once.
 				// isGivenVideoAvailable(2) stays false until adViewDidCacheAd fires again.
-				isVideoAvailable = false;
+				isVmaxVideoAvailable = false;
 				updateVidIndex();
 				if (videoPlay == true) {
 					NativeUtils.onVideoPlayed();
@@ -108,7 +108,7 @@ public class IncentVidHelper {
 				// NativeUtils.onVideoPlayed whatever the started, currentTime and totalTime values
 				// are.
 				videoPlay = false;
-				isVideoAvailable = false;
+				isVmaxVideoAvailable = false;
 				NativeUtils.onVideoPlayed();
 				NativeUtils.LogFlurryEventParamString("Reward_Video end", "Ad crash", "No");
 				NativeUtils.LogFlurryEventParamString("Reward_Video end", "Videos", "Complete");
@@ -143,7 +143,7 @@ public class IncentVidHelper {
 			@Override
 			public VmaxAdView didFailedToCacheAd(String error) {
 				Log.d("vmax", "didFailedToCacheAd");
-				isVideoAvailable = false;
+				isVmaxVideoAvailable = false;
 				// retry caching once after a delay
 				if (adCacheFlag == false) {
 					// The flag is set before scheduling and cleared only inside the runnable, so
@@ -176,8 +176,8 @@ public class IncentVidHelper {
 			public void adViewDidCacheAd(VmaxAdView adView) {
 				Log.d("vmax", "adViewDidCacheAd");
 				// This field is the only VMAX readiness signal that isGivenVideoAvailable(2)
-				// reads. The method of the same name, isVideoAvailable(), covers all networks.
-				isVideoAvailable = true;
+				// reads. The method isVideoAvailable() covers all networks.
+				isVmaxVideoAvailable = true;
 			}
 
 		});
@@ -560,7 +560,7 @@ public class IncentVidHelper {
 				// having run with the Seventynine flag on.
 				isAvailable = seventynineAdSDK.isAdReady("", NativeUtils.getInstance(), "", "mid");
 			} else if (vidIndex == SHOW_VMAX) {
-				isAvailable = (isVideoAvailable);
+				isAvailable = (isVmaxVideoAvailable);
 			}
 		}
 		return isAvailable;
@@ -592,8 +592,8 @@ public class IncentVidHelper {
 			vmaxVideoAdview.onPause();
 	}
 
-	public static void onDesdestroy() {
-		Log.d("vmax", "cricket onDesdestroy");
+	public static void onDestroy() {
+		Log.d("vmax", "cricket onDestroy");
 		if (vmaxVideoAdview != null)
 			vmaxVideoAdview.onDestroy();
 	}

@@ -38,7 +38,7 @@ public class UtilActivity extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy() {
 		AdHelper.finish();
-		IncentVidHelper.onDesdestroy();
+		IncentVidHelper.onDestroy();
 		InAppHelper.onDestroy();
 		super.onDestroy();
 	}

@@ -37,7 +37,7 @@ public class Game {
         lastTimeAdShown().setLong(null, 0);
         IncentVidHelper.vidIndex = 0;
         IncentVidHelper.isPokketAvilable = false;
-        IncentVidHelper.isVideoAvailable = false;
+        IncentVidHelper.isVmaxVideoAvailable = false;
         IncentVidHelper.adCacheFlag = false;
         InAppHelper.setmHelper(null);
         IabHelper.storePays.clear();

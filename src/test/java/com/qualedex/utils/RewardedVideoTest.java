@@ -76,14 +76,14 @@ public class RewardedVideoTest {
     public void rotationWrapsToTheFirstReadyNetworkOrPlaysNothing() {
         Game.start();
         IncentVidHelper.vidIndex = 2;
-        IncentVidHelper.isVideoAvailable = false;
+        IncentVidHelper.isVmaxVideoAvailable = false;
         Game.prefs().edit().putBoolean("Incent79On", false).commit();
         play();
         assertEquals(300, coins());
         assertEquals(1, IncentVidHelper.vidIndex);
 
         IncentVidHelper.isPokketAvilable = false;
-        IncentVidHelper.isVideoAvailable = false;
+        IncentVidHelper.isVmaxVideoAvailable = false;
         assertFalse(IncentVidHelper.isVideoAvailable());
         play();
         assertEquals(300, coins());
