@@ -17,7 +17,7 @@ public class AdHelper
     static final int ADS_READY_TO_SHOW = 2;
     static final int ADS_SHOWED = 4;
     
-    private static int preLoadingFlag = 0;
+    private static int preLoadingFlag = ADS_INIT;
     
     private static String myAdUnitId = "YOUR_VMAX_AD_SPOT_ID";
     private static VmaxAdListener myAdListener;
