@@ -182,10 +182,9 @@ public class InAppHelper
 	public static void doPurchase(int id) 
 	{
 		String payload = "";
-		IabHelper tempHelper = mHelper;
 		try
 		{
-			if(tempHelper != null)
+			if(mHelper != null)
 			{	
 				if(id == 0)
 				{
