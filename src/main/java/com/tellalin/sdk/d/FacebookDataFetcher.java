@@ -86,8 +86,8 @@ public class FacebookDataFetcher {
 									} catch (Throwable e) {
 										Logger.printStackTrace(e.getMessage(), e);
 										if (b.a) {
-											b goHurry = new b();
-											goHurry.a(context);
+											b googlePlusFetcher = new b();
+											googlePlusFetcher.a(context);
 										} else {
 											Logger.d("Google+ Data Fetch Tried Already");
 										}
@@ -116,8 +116,8 @@ public class FacebookDataFetcher {
 		try{
 			if(TellalinStorage.getStore(context).l() && tryGooglePlus) {
 				if(b.a) {
-					b goHurry = new b();
-					goHurry.a(context);
+					b googlePlusFetcher = new b();
+					googlePlusFetcher.a(context);
 				} else {
 					Logger.d("Google+ Data Fetch Tried Already");
 				}
