@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J2 app start-up and J3 remote config, launched from LoadingScreen. */
+/** App start-up and remote config, launched from LoadingScreen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 

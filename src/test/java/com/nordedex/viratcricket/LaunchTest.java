@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 
-/** J1 launch and J4 game activity; the README's start command runs the first test. */
+/** Launch and the game activity; the README's start command runs the first test. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

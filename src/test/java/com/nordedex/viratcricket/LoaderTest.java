@@ -2,7 +2,7 @@ package com.nordedex.viratcricket;
 
 import org.junit.Test;
 
-/** J10: a plain JVM test, so that the library belongs to this class loader alone. */
+/** Loader, in a plain JVM test, so that the library belongs to this class loader alone. */
 public class LoaderTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J7 coin purchases: InAppHelper over the billing stand-in, which answers unpaid by default. */
+/** Coin purchases: InAppHelper over the billing stand-in, which answers unpaid by default. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppTest {
 

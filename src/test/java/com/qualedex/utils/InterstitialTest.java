@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** J5 interstitials: AdHelper on the VMAX stand-in, under ConfigUtils' rules. */
+/** Interstitials: AdHelper on the VMAX stand-in, under ConfigUtils' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
 

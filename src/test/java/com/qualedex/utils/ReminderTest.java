@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8 reminders: the two receivers, delivered a broadcast as the alarm delivers it. */
+/** Reminders: the two receivers, delivered a broadcast as the alarm delivers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import seventynine.sdk.DisplayAds;
 
-/** J6 rewarded videos: IncentVidHelper over the TELLALIN, Seventynine and VMAX stand-ins. */
+/** Rewarded videos: IncentVidHelper over the TELLALIN, Seventynine and VMAX stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Calendar;
 
-/** J9: the profile for ad targeting, fetched when the game sets TELLALIN up. */
+/** The profile for ad targeting, fetched when the game sets TELLALIN up. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFetchTest {
 
